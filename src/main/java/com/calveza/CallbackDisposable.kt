@@ -1,0 +1,16 @@
+package com.calveza
+
+import androidx.compose.runtime.DisposableEffectResult
+
+/**
+ * Compose calls dispose when the effect leaves composition or its keys change, detaching the
+ * callback.
+ */
+class CallbackDisposable(
+    private val callback: RemovableCallback
+) : DisposableEffectResult {
+
+    override fun dispose() {
+        callback.remove()
+    }
+}

@@ -1,0 +1,28 @@
+package com.calveza
+
+suspend fun mergeCountryWithTmdb(item: CountryItem): LatestWithTmdb {
+    val tmdb = try {
+        val search = NetworkModule.tmdbApiService.searchMulti(
+            TMDB_API_KEY,
+            item.title
+        )
+        // Only the first title match is used; no results or any exception leaves the TMDB fields
+        // null.
+        search.results.firstOrNull()
+    } catch (e: Exception) {
+        null
+    }
+    // Country fields are copied into a movie item so it fits the same wrapper.
+    return LatestWithTmdb(
+        movie = LatestMovieItem(
+            id = item.id,
+            img = item.img,
+            title = item.title,
+            type = item.type,
+            film_info = item.filmInfo
+        ),
+        backdrop_url = tmdb?.poster_path?.let { "https://image.tmdb.org/t/p/w500$it" },
+        banner_url = tmdb?.backdrop_path?.let { "https://image.tmdb.org/t/p/w780$it" },
+        overview = tmdb?.overview
+    )
+}

@@ -1,0 +1,13 @@
+package com.calveza
+
+/**
+ * Binds one item to the callback so it fits a no-argument click handler.
+ */
+private class MovapiTrendingWithTmdbCardClick(
+    private val onCardClick: (TrendingWithTmdb) -> Unit,
+    private val trending: TrendingWithTmdb
+) : () -> Unit {
+    override fun invoke() {
+        onCardClick(trending)
+    }
+}

@@ -1,0 +1,13 @@
+package com.calveza
+
+import kotlin.jvm.functions.Function1
+
+private class MovieGridKeyLambda(
+    private val key: (MovieItem) -> Any?,
+    private val items: List<MovieItem>,
+) : Function1<Int, Any?> {
+    /**
+     * The index must lie within items, or the lookup throws.
+     */
+    override fun invoke(p1: Int): Any? = key(items[p1])
+}

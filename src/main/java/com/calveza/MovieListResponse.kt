@@ -1,0 +1,8 @@
+package com.calveza
+
+/**
+ * This holds one page of getMovieList results, as chosen by page.
+ */
+data class MovieListResponse(
+    val data: List<MovieItem>
+)

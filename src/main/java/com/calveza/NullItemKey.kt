@@ -1,0 +1,8 @@
+package com.calveza
+
+/**
+ * Key function that returns null for every item.
+ */
+object NullItemKey : (Any?) -> Any? {
+    override fun invoke(item: Any?): Any? = null
+}

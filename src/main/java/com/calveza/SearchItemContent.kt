@@ -1,0 +1,26 @@
+package com.calveza
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+private class SearchItemContent(
+    private val items: List<Any?>,
+    private val selectedItem: MutableState<SearchItem?>,
+    private val onShowDetails: (String) -> Unit
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope, index: Int) {
+        // This cast throws unless every entry in items is a SearchItem.
+        val item = items[index] as SearchItem
+        SearchResultCard(
+            item,
+            {
+                selectedItem.value = item
+            },
+            {
+                onShowDetails(item.id)
+            }
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.calveza
+
+/**
+ * Passes only the item's id to onShowDetails.
+ */
+internal class ShowDetailsAction(
+    private val onShowDetails: (String) -> Unit,
+    private val content: GenreContentItem,
+) : () -> Unit {
+    override fun invoke() {
+        onShowDetails(content.id)
+    }
+}

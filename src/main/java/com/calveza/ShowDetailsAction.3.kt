@@ -1,0 +1,13 @@
+package com.calveza
+
+/**
+ * Click handler that passes only the item's id to the details callback.
+ */
+private class ShowDetailsAction(
+    private val onShowDetails: (String) -> Unit,
+    private val item: SearchItem
+) : () -> Unit {
+    override fun invoke() {
+        onShowDetails(item.id)
+    }
+}

@@ -1,0 +1,9 @@
+package com.calveza
+
+/**
+ * Element type of the list that getServers returns for a URL.
+ */
+data class TvServerItem(
+    val id: String,
+    val serverName: String
+)

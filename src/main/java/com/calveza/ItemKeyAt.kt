@@ -8,7 +8,7 @@ class ItemKeyAt(
     private val items: List<Any?>
 ) : (Int) -> Any {
     override fun invoke(index: Int): Any {
-        // An index outside items throws from the list access.
+        // An index outside items throws IndexOutOfBoundsException from the list access.
         return key(items[index])
     }
 

@@ -1,1 +1,6 @@
 package com.calveza
+
+data class TvEpisodeItem(
+    val id: String,
+    val title: String
+)

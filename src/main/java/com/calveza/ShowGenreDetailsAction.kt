@@ -3,7 +3,7 @@ package com.calveza
 /**
  * Passes only the item's id to onShowDetails.
  */
-internal class ShowDetailsAction(
+internal class ShowGenreDetailsAction(
     private val onShowDetails: (String) -> Unit,
     private val content: GenreContentItem,
 ) : () -> Unit {

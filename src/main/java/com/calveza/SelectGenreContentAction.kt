@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores this item as the selection, which GenreContentDialogContent reads.
  */
-internal class SelectContentAction(
+internal class SelectGenreContentAction(
     private val content: GenreContentItem,
     private val selectedContent: MutableState<GenreContentItem?>,
 ) : () -> Unit {

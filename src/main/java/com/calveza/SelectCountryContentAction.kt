@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * When invoked, stores this item in the shared selection state.
  */
-internal class SelectContentAction(
+internal class SelectCountryContentAction(
     private val content: CountryContentItem,
     private val selectedContent: MutableState<CountryContentItem?>
 ) : (() -> Unit) {

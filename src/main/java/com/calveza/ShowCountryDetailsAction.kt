@@ -1,6 +1,6 @@
 package com.calveza
 
-internal class ShowDetailsAction(
+internal class ShowCountryDetailsAction(
     private val onShowDetails: (String) -> Unit,
     private val content: CountryContentItem
 ) : (() -> Unit) {

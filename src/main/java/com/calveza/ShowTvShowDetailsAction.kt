@@ -1,7 +1,7 @@
 package com.calveza
 
 // Inner lambda class for: onShowDetails(tvShow.id)
-class ShowDetailsAction internal constructor(  // this: () -> Unit
+class ShowTvShowDetailsAction internal constructor(  // this: () -> Unit
     private val `$onShowDetails`: (String) -> Unit,
     private val `$tvShow`: TvShowItem
 

@@ -3,7 +3,7 @@ package com.calveza
 /**
  * Same as KeyFunction but for content type; an out-of-range index throws.
  */
-private class ContentTypeFunction(
+internal class ContentTypeFunction(
     private val contentType: (Any?) -> Any?,
     private val items: List<Any?>
 ) : (Int) -> Any? {

@@ -7,17 +7,17 @@ import androidx.compose.runtime.MutableState
 class CountryContentGridItemContent(
     private val items: List<CountryContentItem>,
     private val selectedContent: MutableState<CountryContentItem?>,
-    private val onShowDetails: (CountryContentItem) -> Unit,
+    private val onShowDetails: (String) -> Unit,
 ) {
     @Composable
     operator fun invoke(gridScope: LazyGridItemScope, index: Int) {
         // An index outside items throws, so the grid's item count must equal items.size.
         val item = items[index]
-        // The first lambda marks this item as selected; the second passes it to onShowDetails.
+        // The first lambda marks this item as selected; the second passes its id to onShowDetails.
         CountryContentGridCard(
             item,
-            { selectedContent.value = item },
-            { onShowDetails(item) },
+            SelectCountryContentAction(item, selectedContent),
+            ShowCountryDetailsAction(onShowDetails, item),
         )
     }
 }

@@ -1,11 +1,8 @@
 package com.calveza
 
 import android.content.Context
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -24,15 +21,11 @@ class EpisodeListContent(
     override fun invoke(lazyListScope: LazyListScope) {
         // zip stops at the shorter list, so extra entries in either list get no row.
         val pairs = tmdbEpisodes.zip(episodes)
-        // The cast gives the lambda the item-content type that items() expects.
-        @Suppress("UNCHECKED_CAST")
         lazyListScope.items(
             count = pairs.size,
             key = null,
             contentType = ItemsIndexedContentType(pairs),
-            itemContent = composableLambdaInstance(
-                -1091073711,
-                true,
+            itemContent = { index ->
                 EpisodeItemContent(
                     pairs,
                     coroutineScope,
@@ -41,8 +34,8 @@ class EpisodeListContent(
                     context,
                     onPlay,
                     serverSources
-                )
-            ) as @Composable LazyItemScope.(Int) -> Unit
+                )(this, index)
+            }
         )
     }
 }

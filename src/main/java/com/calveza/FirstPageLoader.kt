@@ -2,7 +2,7 @@ package com.calveza
 
 import androidx.compose.runtime.MutableState
 
-private suspend fun loadFirstPage(
+internal suspend fun loadFirstPage(
     isLoading: MutableState<Boolean>,
     error: MutableState<String?>,
     currentPage: MutableState<Int>,

@@ -10,9 +10,9 @@ import androidx.compose.runtime.remember
 internal class GenreContentDialogContent(
     private val onShowDetails: (String) -> Unit,
     private val selectedContent: MutableState<GenreContentItem?>,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         val selectedItem = selectedContent.value!!
         val onDismiss = remember {
             {

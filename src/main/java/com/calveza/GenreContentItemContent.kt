@@ -7,8 +7,8 @@ import androidx.compose.runtime.MutableState
 // Content of a single cell in the genre content grid.
 class GenreContentItemContent(
     private val items: List<GenreContentItem>,
-    private val selectedContent: MutableState<Any?>,
-    private val onShowDetails: (GenreContentItem) -> Unit
+    private val selectedContent: MutableState<GenreContentItem?>,
+    private val onShowDetails: (String) -> Unit
 ) {
     /**
      * Renders the cell at index; itemScope is part of the call signature.
@@ -20,8 +20,8 @@ class GenreContentItemContent(
         // The first lambda records the item as the selection; the second opens its details.
         GenreContentGridCard(
             item,
-            { selectedContent.value = item },
-            { onShowDetails(item) }
+            SelectGenreContentAction(item, selectedContent),
+            ShowGenreDetailsAction(onShowDetails, item)
         )
     }
 }

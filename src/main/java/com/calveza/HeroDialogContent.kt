@@ -14,7 +14,7 @@ internal fun HeroDialogContent(
   val rec = selectedRecState.value!!
   val onDismiss = remember { { selectedRecState.value = null } }
   // Keyed on onShowDetails so a replaced callback is used.
-  val onShowDetailsAndDismiss = remember(onShowDetails) {
+  val onShowDetailsAndDismiss: (String) -> Unit = remember(onShowDetails) {
     { id: String ->
       selectedRecState.value = null
       onShowDetails?.invoke(id)

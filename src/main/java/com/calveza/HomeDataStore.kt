@@ -1,24 +1,29 @@
 package com.calveza
 
 import android.content.Context
+import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import androidx.datastore.preferences.core.edit
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.first
+
+/** The app's preferences file that holds the cached home lists. */
+val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "home")
 
 /**
  * Each key holds one list as a JSON string; readers return null for missing or unreadable data.
  */
 object HomeDataStore {
     val gson = Gson()
-    val spotlightKey = PreferencesKeys.stringKey("spotlight")
-    val trendingMoviesKey = PreferencesKeys.stringKey("trending_movies")
-    val trendingTvKey = PreferencesKeys.stringKey("trending_tv")
-    val latestKey = PreferencesKeys.stringKey("latest")
-    val latestTvKey = PreferencesKeys.stringKey("latest_tv")
-    val krKey = PreferencesKeys.stringKey("kr")
+    val spotlightKey = stringPreferencesKey("spotlight")
+    val trendingMoviesKey = stringPreferencesKey("trending_movies")
+    val trendingTvKey = stringPreferencesKey("trending_tv")
+    val latestKey = stringPreferencesKey("latest")
+    val latestTvKey = stringPreferencesKey("latest_tv")
+    val krKey = stringPreferencesKey("kr")
 
     /**
      * The whole value is re-serialized and replaces any earlier JSON under key. It must later be
@@ -40,35 +45,35 @@ object HomeDataStore {
         // rather than generic maps.
         val type = object : TypeToken<List<SpotlightWithTmdb>>() {}.type
         // JSON that fails to parse yields null, the same as a missing key.
-        return try { gson.fromJson(json, type) } catch (e: Exception) { null }
+        return try { gson.fromJson<List<SpotlightWithTmdb>>(json, type) } catch (e: Exception) { null }
     }
 
     suspend fun getTrendingMoviesList(context: Context): List<TrendingWithTmdb>? {
         val preferences = context.dataStore.data.first()
         val json = preferences[trendingMoviesKey] ?: return null
         val type = object : TypeToken<List<TrendingWithTmdb>>() {}.type
-        return try { gson.fromJson(json, type) } catch (e: Exception) { null }
+        return try { gson.fromJson<List<TrendingWithTmdb>>(json, type) } catch (e: Exception) { null }
     }
 
     suspend fun getTrendingTvList(context: Context): List<TrendingWithTmdb>? {
         val preferences = context.dataStore.data.first()
         val json = preferences[trendingTvKey] ?: return null
         val type = object : TypeToken<List<TrendingWithTmdb>>() {}.type
-        return try { gson.fromJson(json, type) } catch (e: Exception) { null }
+        return try { gson.fromJson<List<TrendingWithTmdb>>(json, type) } catch (e: Exception) { null }
     }
 
     suspend fun getLatestList(context: Context): List<LatestWithTmdb>? {
         val preferences = context.dataStore.data.first()
         val json = preferences[latestKey] ?: return null
         val type = object : TypeToken<List<LatestWithTmdb>>() {}.type
-        return try { gson.fromJson(json, type) } catch (e: Exception) { null }
+        return try { gson.fromJson<List<LatestWithTmdb>>(json, type) } catch (e: Exception) { null }
     }
 
     suspend fun getLatestTvList(context: Context): List<LatestTvWithTmdb>? {
         val preferences = context.dataStore.data.first()
         val json = preferences[latestTvKey] ?: return null
         val type = object : TypeToken<List<LatestTvWithTmdb>>() {}.type
-        return try { gson.fromJson(json, type) } catch (e: Exception) { null }
+        return try { gson.fromJson<List<LatestTvWithTmdb>>(json, type) } catch (e: Exception) { null }
     }
 
     /**
@@ -78,6 +83,6 @@ object HomeDataStore {
         val preferences = context.dataStore.data.first()
         val json = preferences[krKey] ?: return null
         val type = object : TypeToken<List<LatestWithTmdb>>() {}.type
-        return try { gson.fromJson(json, type) } catch (e: Exception) { null }
+        return try { gson.fromJson<List<LatestWithTmdb>>(json, type) } catch (e: Exception) { null }
     }
 }

@@ -148,7 +148,7 @@ fun HomeScreenContent(
                 // Same pattern for countries: it reloads on every open and is cancelled on close.
                 LaunchedEffect(showCountrySubmenu.value) {
                     if (showCountrySubmenu.value) {
-                        loadCountries(countries, isLoadingCountries, countryError)
+                        loadCountries(showCountrySubmenu, countries, isLoadingCountries, countryError)
                     }
                 }
 

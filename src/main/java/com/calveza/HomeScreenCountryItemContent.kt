@@ -18,9 +18,9 @@ import androidx.compose.ui.unit.dp
  * Row content for one country entry: a globe icon, the name, and an optional count placed at the
  * far end of the row.
  */
-internal class HomeScreenCountryItemContent(private val country: CountryListItem) : @Composable RowScope.() -> Unit {
+internal class HomeScreenCountryItemContent(private val country: CountryListItem) {
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    fun invoke(rowScope: RowScope) {
         Icon(
             Icons.Default.Public,
             contentDescription = country.country,

@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.dp
 internal class HomeScreenKoreanItemContent(
     private val krWithTmdbState: MutableState<List<LatestWithTmdb>?>,
     private val selectedKrWithTmdbState: MutableState<LatestWithTmdb?>
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope) {
+    fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope) {
                 Text(
                 "Korean Content",
                     style = MaterialTheme.typography.h6,

@@ -6,9 +6,9 @@ import androidx.compose.runtime.MutableState
 internal class HomeScreenLatestTvDialog(
     private val onShowDetails: (String) -> Unit,
     private val selectedLatestTvWithTmdbState: MutableState<LatestTvWithTmdb?>
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    fun invoke() {
         // !! throws if nothing is selected, so compose this only while a selection exists.
         val selected = selectedLatestTvWithTmdbState.value!!
                 // Both exits clear the selection. Show details passes the id on first, then

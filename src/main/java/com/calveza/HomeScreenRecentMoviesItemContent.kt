@@ -18,9 +18,9 @@ import androidx.compose.ui.unit.dp
 internal class HomeScreenRecentMoviesItemContent(
     private val latestWithTmdbState: MutableState<List<LatestWithTmdb>?>,
     private val selectedLatestMovieWithTmdbState: MutableState<LatestWithTmdb?>
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope) {
+    fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope) {
                 Text(
                     text = "Recently Added Movies",
                     style = MaterialTheme.typography.h6,

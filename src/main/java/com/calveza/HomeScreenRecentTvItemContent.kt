@@ -18,9 +18,9 @@ import androidx.compose.ui.unit.dp
 internal class HomeScreenRecentTvItemContent(
     private val latestTvWithTmdbState: MutableState<List<LatestTvWithTmdb>?>,
     private val selectedLatestTvWithTmdbState: MutableState<LatestTvWithTmdb?>
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope) {
+    fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope) {
                 Text(
                     text = "Recently Added TV Shows",
                     style = MaterialTheme.typography.h6,

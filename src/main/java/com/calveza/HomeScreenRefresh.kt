@@ -11,12 +11,12 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun CoroutineScope.homeScreenRefresh(
     context: Context,
-    spotlightWithTmdb: MutableState<List<SpotlightWithTmdb>>,
-    trendingMoviesWithTmdb: MutableState<List<TrendingWithTmdb>>,
-    trendingTvWithTmdb: MutableState<List<TrendingWithTmdb>>,
-    latestWithTmdb: MutableState<List<LatestWithTmdb>>,
-    latestTvWithTmdb: MutableState<List<LatestTvWithTmdb>>,
-    krWithTmdb: MutableState<List<LatestWithTmdb>>,
+    spotlightWithTmdb: MutableState<List<SpotlightWithTmdb>?>,
+    trendingMoviesWithTmdb: MutableState<List<TrendingWithTmdb>?>,
+    trendingTvWithTmdb: MutableState<List<TrendingWithTmdb>?>,
+    latestWithTmdb: MutableState<List<LatestWithTmdb>?>,
+    latestTvWithTmdb: MutableState<List<LatestTvWithTmdb>?>,
+    krWithTmdb: MutableState<List<LatestWithTmdb>?>,
     error: MutableState<String?>,
     isLoading: MutableState<Boolean>
 ) {
@@ -32,8 +32,8 @@ internal suspend fun CoroutineScope.homeScreenRefresh(
             }
             val trendingDeferred = async { fetchTrending() }
             val latestMoviesDeferred = async { fetchLatestMovies() }
-            val latestTvDeferred = async { fetchLatestTv() }
-            val krDeferred = async { fetchKr() }
+            val latestTvDeferred = async { fetchLatestTvShows() }
+            val krDeferred = async { fetchKrCountry() }
 
             val spotlight = spotlightDeferred.await()
             Log.d("TMDB", "Spotlight list loaded: ${spotlight.size} items")
@@ -59,53 +59,53 @@ internal suspend fun CoroutineScope.homeScreenRefresh(
 
             // Spotlight
             val spotlightMerged = spotlight
-                .map { async { mergeSpotlightItem(it) } }
+                .map { async { mergeSpotlightWithTmdb(it) } }
                 .awaitAll()
 
-            // The merged list is published before its images are applied on the IO dispatcher.
+            // The merged list is published before it is saved on the IO dispatcher.
             // awaitAll keeps the input order.
             spotlightWithTmdb.value = spotlightMerged
-            withContext(Dispatchers.IO) { applySpotlightImages(context, spotlightMerged) }
+            withContext(Dispatchers.IO) { saveSpotlightList(context, spotlightMerged) }
 
             // Trending Movies
             val trendingMoviesMerged = trendingResponse.trendingMovies
-                .map { async { mergeTrendingMovieItem(it) } }
+                .map { async { trendingMovieWithTmdb(it) } }
                 .awaitAll()
 
             trendingMoviesWithTmdb.value = trendingMoviesMerged
-            withContext(Dispatchers.IO) { applyTrendingMovieImages(context, trendingMoviesMerged) }
+            withContext(Dispatchers.IO) { saveTrendingMoviesList(context, trendingMoviesMerged) }
 
             // Trending TV
             val trendingTvMerged = trendingResponse.trendingTvShows
-                .map { async { mergeTrendingTvItem(it) } }
+                .map { async { trendingTvWithTmdb(it) } }
                 .awaitAll()
 
             trendingTvWithTmdb.value = trendingTvMerged
-            withContext(Dispatchers.IO) { applyTrendingTvImages(context, trendingTvMerged) }
+            withContext(Dispatchers.IO) { saveTrendingTvList(context, trendingTvMerged) }
 
             // Latest Movies
             val latestMoviesMerged = latestMovies
-                .map { async { mergeLatestMovieItem(it) } }
+                .map { async { mergeLatestMovieWithTmdb(it) } }
                 .awaitAll()
 
             latestWithTmdb.value = latestMoviesMerged
-            withContext(Dispatchers.IO) { applyLatestMovieImages(context, latestMoviesMerged) }
+            withContext(Dispatchers.IO) { saveLatestList(context, latestMoviesMerged) }
 
             // Latest TV
             val latestTvMerged = latestTv
-                .map { async { mergeLatestTvItem(it) } }
+                .map { async { mergeLatestTvWithTmdb(it) } }
                 .awaitAll()
 
             latestTvWithTmdb.value = latestTvMerged
-            withContext(Dispatchers.IO) { applyLatestTvImages(context, latestTvMerged) }
+            withContext(Dispatchers.IO) { saveLatestTvList(context, latestTvMerged) }
 
             // KR country list
             val krMerged = krResponse.data
-                .map { async { mergeKrItem(it) } }
+                .map { async { mergeCountryWithTmdb(it) } }
                 .awaitAll()
 
             krWithTmdb.value = krMerged
-            withContext(Dispatchers.IO) { applyKrImages(context, krMerged) }
+            withContext(Dispatchers.IO) { saveKrList(context, krMerged) }
 
             // This is cleared only when every section merged and applied without throwing.
             error.value = null

@@ -20,9 +20,9 @@ internal class HomeScreenTrendingTvItemContent(
     private val onShowDetails: (String) -> Unit,
     private val trendingTvWithTmdbState: MutableState<List<TrendingWithTmdb>?>,
     private val selectedTrendingMovieState: MutableState<MovapiTrendingItem?>
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope) {
+    fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope) {
                 Text(
                     text = "Trending TV Shows",
                     style = MaterialTheme.typography.h6,

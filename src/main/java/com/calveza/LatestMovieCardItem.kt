@@ -66,7 +66,7 @@ class LatestMovieCardItem(
                 .height(180.dp)
                 .clip(RoundedCornerShape(10.dp))
                 .background(Color.DarkGray)
-                .clickable { onCardClick(latest) }
+                .clickable(onClick = LatestMovieCarouselWithTmdbClick(onCardClick, latest))
         ) {
 
             Image(

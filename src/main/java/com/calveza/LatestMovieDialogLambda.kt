@@ -7,16 +7,16 @@ import androidx.compose.runtime.MutableState
  * Dialog body that assumes selectedKrWithTmdb holds a value when composed. The !! read throws if
  * it runs after the selection has been cleared.
  */
-internal class LatestMovieDialogLambda(private val onShowDetails: (String) -> Unit, private val selectedKrWithTmdb: MutableState<LatestWithTmdb?>) : @Composable () -> Unit {
+internal class LatestMovieDialogLambda(private val onShowDetails: (String) -> Unit, private val selectedKrWithTmdb: MutableState<LatestWithTmdb?>) {
     @Composable
-    override fun invoke() {
+    fun invoke() {
         LatestMovieDialogContentWithTmdb(
-            latest = readSelectedKrWithTmdb(selectedKrWithTmdb)!!,
+            selectedMovieWithTmdb = readSelectedKrWithTmdb(selectedKrWithTmdb)!!,
             onDismiss = {
                 selectedKrWithTmdb
                     .writeSelectedKrWithTmdb(null)
             },
-            onGoToDetail = { latestWithTmdb: LatestWithTmdb ->
+            onShowDetails = { latestWithTmdb: LatestWithTmdb ->
                 latestWithTmdb
                     .let<LatestWithTmdb, Unit> { latestWithTmdb ->
                         onShowDetails(

@@ -30,9 +30,9 @@ import coil.request.ImageRequest
 internal class LatestTvShowCarouselItem(
     private val items: List<LatestTvWithTmdb>,
     private val onCardClick: (LatestTvWithTmdb) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override operator fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // An index outside items throws IndexOutOfBoundsException.
         val item = items[index]
         // Extract season and episode from filmInfo
@@ -60,7 +60,7 @@ internal class LatestTvShowCarouselItem(
                 .height(180.dp)
                 .clip(RoundedCornerShape(10.dp))
                 .background(Color.DarkGray)
-                .clickable(onClick = LatestTvShowClick(onCardClick, item))
+                .clickable(onClick = LatestTvCardClick(onCardClick, item))
         ) {
             val context = LocalContext.current
             val painter = rememberAsyncImagePainter(

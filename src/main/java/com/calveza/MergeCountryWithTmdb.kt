@@ -14,15 +14,15 @@ suspend fun mergeCountryWithTmdb(item: CountryItem): LatestWithTmdb {
     }
     // Country fields are copied into a movie item so it fits the same wrapper.
     return LatestWithTmdb(
-        movie = LatestMovieItem(
+        item = LatestMovieItem(
             id = item.id,
             img = item.img,
             title = item.title,
             type = item.type,
-            film_info = item.filmInfo
+            filmInfo = item.filmInfo
         ),
-        backdrop_url = tmdb?.poster_path?.let { "https://image.tmdb.org/t/p/w500$it" },
-        banner_url = tmdb?.backdrop_path?.let { "https://image.tmdb.org/t/p/w780$it" },
-        overview = tmdb?.overview
+        tmdbPoster = tmdb?.poster_path?.let { "https://image.tmdb.org/t/p/w500$it" },
+        tmdbBackdrop = tmdb?.backdrop_path?.let { "https://image.tmdb.org/t/p/w780$it" },
+        tmdbDescription = tmdb?.overview
     )
 }

@@ -12,9 +12,9 @@ suspend fun mergeLatestMovieWithTmdb(item: LatestMovieItem): LatestWithTmdb {
         null
     }
     return LatestWithTmdb(
-        movie = item,
-        backdrop_url = tmdb?.poster_path?.let { "https://image.tmdb.org/t/p/w500$it" },
-        banner_url = tmdb?.backdrop_path?.let { "https://image.tmdb.org/t/p/w780$it" },
-        overview = tmdb?.overview
+        item = item,
+        tmdbPoster = tmdb?.poster_path?.let { "https://image.tmdb.org/t/p/w500$it" },
+        tmdbBackdrop = tmdb?.backdrop_path?.let { "https://image.tmdb.org/t/p/w780$it" },
+        tmdbDescription = tmdb?.overview
     )
 }

@@ -37,7 +37,7 @@ suspend fun mergeSpotlightWithTmdb(spotlight: SpotlightItem): SpotlightWithTmdb 
     
     return SpotlightWithTmdb(
         spotlight = spotlight,
-        image_url = finalImageUrl,
-        overview = tmdb?.overview
+        tmdbImage = finalImageUrl,
+        tmdbDescription = tmdb?.overview
     )
 }

@@ -7,9 +7,9 @@ import androidx.compose.runtime.MutableState
  * Must only be composed while selectedTrendingMovie is non-null. Both the first read and the
  * detail handler use !!, and the handler re-reads the state at click time.
  */
-internal class MovapiHeroDialogLambda(private val onShowDetails: (String) -> Unit, private val selectedTrendingMovie: MutableState<MovapiTrendingItem?>) : @Composable () -> Unit {
+internal class MovapiHeroDialogLambda(private val onShowDetails: (String) -> Unit, private val selectedTrendingMovie: MutableState<MovapiTrendingItem?>) {
     @Composable
-    override fun invoke() {
+    fun invoke() {
         MovapiHeroDialogContent(
             movie = readSelectedTrendingMovie(selectedTrendingMovie)!!,
             onDismiss = {

@@ -1,7 +1,8 @@
 package com.calveza
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -27,9 +28,11 @@ import kotlin.text.Regex
 
 // Item content for the trending carousel row: a poster card with an
 // optional "S<season>E<episode>" badge for TV entries.
+@OptIn(ExperimentalFoundationApi::class)
 fun MovapiTrendingCarouselItemContent(
     items: List<TrendingWithTmdb>,
-    onCardClick: (TrendingWithTmdb) -> Unit
+    onCardClick: (TrendingWithTmdb) -> Unit,
+    onCardDoubleClick: (TrendingWithTmdb) -> Unit
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val movie = items[index]
 
@@ -50,7 +53,10 @@ fun MovapiTrendingCarouselItemContent(
             .height(180.dp)
             .clip(RoundedCornerShape(10.dp))
             .background(Color.DarkGray)
-            .clickable { onCardClick(movie) }
+            .combinedClickable(
+                onClick = MovapiTrendingWithTmdbCardClick(onCardClick, movie),
+                onDoubleClick = MovapiTrendingWithTmdbCardClick(onCardDoubleClick, movie)
+            )
     ) {
         // Coil loads the poster asynchronously and fades it in. The painter is remembered for this
         // item's composition.

@@ -3,7 +3,7 @@ package com.calveza
 /**
  * Binds one item to the callback so it fits a no-argument click handler.
  */
-private class MovapiTrendingWithTmdbCardClick(
+internal class MovapiTrendingWithTmdbCardClick(
     private val onCardClick: (TrendingWithTmdb) -> Unit,
     private val trending: TrendingWithTmdb
 ) : () -> Unit {

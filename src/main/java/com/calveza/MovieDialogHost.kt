@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
-private class MovieDialogHost(
+internal class MovieDialogHost(
     private val onShowDetails: (String) -> Unit,
     private var selectedMovie: MutableState<MovieItem?>,
 ) {

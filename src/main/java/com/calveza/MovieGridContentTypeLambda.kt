@@ -1,8 +1,6 @@
 package com.calveza
 
-import kotlin.jvm.functions.Function1
-
-private class MovieGridContentTypeLambda(
+internal class MovieGridContentTypeLambda(
     private val contentType: (MovieItem) -> Any?,
     private val items: List<MovieItem>,
 ) : Function1<Int, Any?> {

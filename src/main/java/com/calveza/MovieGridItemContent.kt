@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-private class MovieGridItemContent(
+internal class MovieGridItemContent(
     private val items: List<MovieItem>,
     private val selectedMovie: MutableState<MovieItem?>,
     private val onShowDetails: (String) -> Unit,

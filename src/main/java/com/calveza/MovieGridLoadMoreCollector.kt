@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-private class MovieGridLoadMoreCollector(
+internal class MovieGridLoadMoreCollector(
     private val gridState: LazyGridState,
     private val coroutineScope: CoroutineScope,
     private var hasMoreData: MutableState<Boolean>,

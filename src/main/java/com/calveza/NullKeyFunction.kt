@@ -3,6 +3,6 @@ package com.calveza
 /**
  * Key function that always yields null, whatever the item.
  */
-private object NullKeyFunction : (Any?) -> Nothing? {
+internal object NullKeyFunction : (Any?) -> Nothing? {
     override fun invoke(p1: Any?): Nothing? = null
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
-private class SearchDialogContent(
+internal class SearchDialogContent(
     private val onShowDetails: (String) -> Unit,
     private val selectedItem: MutableState<SearchItem?>
 ) {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-private class SearchItemContent(
+internal class SearchItemContent(
     private val items: List<Any?>,
     private val selectedItem: MutableState<SearchItem?>,
     private val onShowDetails: (String) -> Unit
@@ -15,12 +15,8 @@ private class SearchItemContent(
         val item = items[index] as SearchItem
         SearchResultCard(
             item,
-            {
-                selectedItem.value = item
-            },
-            {
-                onShowDetails(item.id)
-            }
+            SelectSearchItemAction(item, selectedItem),
+            ShowSearchDetailsAction(onShowDetails, item)
         )
     }
 }

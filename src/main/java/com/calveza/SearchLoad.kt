@@ -2,7 +2,7 @@ package com.calveza
 
 import androidx.compose.runtime.MutableState
 
-private suspend fun loadSearchResults(
+internal suspend fun loadSearchResults(
     query: String,
     isLoading: MutableState<Boolean>,
     error: MutableState<String?>,

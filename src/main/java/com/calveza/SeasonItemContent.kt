@@ -54,7 +54,7 @@ class SeasonItemContent(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable(onClick = SeasonToggleAction(season, coroutineScope, expandedSeasonId, episodeMap)),
+                    .clickable(onClick = SeasonToggle(season, coroutineScope, expandedSeasonId, episodeMap)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
@@ -91,11 +91,11 @@ class SeasonItemContent(
                     // cancelled when the effect leaves composition.
                     LaunchedEffect(season.id, tmdbShowId.value, episodes) {
                         coroutineScope.launch {
-                            val tmdbSeason = TMDBClient.fetchSeason(tmdbShowId.value!!, season.seasonNumber)
+                            val tmdbSeason = runCatching { TMDBClient.fetchSeason(tmdbShowId.value!!, season.seasonNumber) }.getOrNull() ?: return@launch
                             // Assigning a new map, not mutating the old one, is what updates the
                             // state. Once the entry exists, tmdbEpisodes is non-null and this
                             // fetch is not started again.
-                            tmdbSeasonEpisodes.value = tmdbSeasonEpisodes.value + (season.id to tmdbSeason.episodes)
+                            tmdbSeasonEpisodes.value = tmdbSeasonEpisodes.value + (season.id to tmdbSeason.episodes.orEmpty())
                         }
                     }
                 }
@@ -117,7 +117,7 @@ class SeasonItemContent(
                         // that title wins.
                         items(tmdbEpisodes) { tmdbEpisode ->
                             // Find the episode with matching title
-                            val ev = episodes.find { it.title==tmdbEpisode.title }
+                            val ev = episodes.find { it.title==tmdbEpisode.name }
                             // If it's not null, we can proceed, otherwise show text no episode found
                             if (ev!=null) {
                                 EpisodeCard(

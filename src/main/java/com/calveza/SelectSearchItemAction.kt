@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Click handler that marks this item as the selected one.
  */
-private class SelectSearchItemAction(
+internal class SelectSearchItemAction(
     private val item: SearchItem,
     private val selectedItem: MutableState<SearchItem?>
 ) : () -> Unit {

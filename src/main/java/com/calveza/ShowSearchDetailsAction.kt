@@ -3,7 +3,7 @@ package com.calveza
 /**
  * Click handler that passes only the item's id to the details callback.
  */
-private class ShowSearchDetailsAction(
+internal class ShowSearchDetailsAction(
     private val onShowDetails: (String) -> Unit,
     private val item: SearchItem
 ) : () -> Unit {

@@ -9,8 +9,8 @@ import kotlinx.coroutines.delay
  * The loop never ends by itself. It stops only when the coroutine is cancelled, which delay
  * observes.
  */
-internal class SpotlightAutoScroll(private val pagerState: PagerState, private val spotlightWithTmdb: MutableState<List<SpotlightWithTmdb>?>) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(coroutineScope: CoroutineScope) {
+internal class SpotlightAutoScroll(private val pagerState: PagerState, private val spotlightWithTmdb: MutableState<List<SpotlightWithTmdb>?>) {
+    suspend fun invoke(coroutineScope: CoroutineScope) {
         // Advance the spotlight pager every three seconds, wrapping around at the end.
         while (true) {
             delay(3000L)

@@ -10,9 +10,9 @@ import com.google.accompanist.pager.PagerState
 /**
  * Draws one pager page. The page index must fall within the spotlight list's bounds.
  */
-internal class SpotlightPageContent(private val pagerState: PagerState, private val onShowDetails: (String) -> Unit, private val spotlightWithTmdb: MutableState<List<SpotlightWithTmdb>?>) : @Composable PagerScope.(Int) -> Unit {
+internal class SpotlightPageContent(private val pagerState: PagerState, private val onShowDetails: (String) -> Unit, private val spotlightWithTmdb: MutableState<List<SpotlightWithTmdb>?>) {
     @Composable
-    override fun invoke(pagerScope: PagerScope, page: Int) {
+    fun invoke(pagerScope: PagerScope, page: Int) {
         // Pages other than the current one are drawn at 92% size, so the focused page stands out.
         // A tap looks the item up by page index at that moment rather than using a captured item.
         SpotlightHeroItemWithTmdbView(

@@ -15,9 +15,9 @@ import com.google.accompanist.pager.PagerState
  * Lazy list item that hosts the spotlight pager. The spotlight list must already be non-null when
  * this composes.
  */
-internal class SpotlightPagerItem(private val pagerState: PagerState, private val spotlightWithTmdb: MutableState<List<SpotlightWithTmdb>?>, private val onShowDetails: (String) -> Unit) : @Composable LazyItemScope.() -> Unit {
+internal class SpotlightPagerItem(private val pagerState: PagerState, private val spotlightWithTmdb: MutableState<List<SpotlightWithTmdb>?>, private val onShowDetails: (String) -> Unit) {
     @Composable
-    override fun invoke(lazyItemScope: LazyItemScope) {
+    fun invoke(lazyItemScope: LazyItemScope) {
         Spacer(modifier = Modifier.height(32.dp))
         // The page count follows the list size. The same pagerState is passed to
         // SpotlightPageContent, so its scaling follows the current page.
@@ -26,7 +26,7 @@ internal class SpotlightPagerItem(private val pagerState: PagerState, private va
             modifier = Modifier.height(420.dp),
             state = pagerState,
             contentPadding = PaddingValues(horizontal = 0.dp),
-            content = SpotlightPageContent(pagerState, onShowDetails, spotlightWithTmdb)
+            content = { page -> SpotlightPageContent(pagerState, onShowDetails, spotlightWithTmdb).invoke(this, page) }
         )
     }
 }

@@ -14,7 +14,7 @@ suspend fun trendingMovieWithTmdb(item: MovapiTrendingItem): TrendingWithTmdb {
     }
     return TrendingWithTmdb(
         item = item,
-        posterUrl = tmdb?.poster_path?.let { "https://image.tmdb.org/t/p/w500$it" },
-        backdropUrl = tmdb?.backdrop_path?.let { "https://image.tmdb.org/t/p/w780$it" }
+        tmdbPoster = tmdb?.poster_path?.let { "https://image.tmdb.org/t/p/w500$it" },
+        tmdbBackdrop = tmdb?.backdrop_path?.let { "https://image.tmdb.org/t/p/w780$it" }
     )
 }

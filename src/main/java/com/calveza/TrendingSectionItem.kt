@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.dp
  * Trending section made of a header and a carousel. The trending list must be non-null when this
  * composes, or the !! read throws.
  */
-internal class TrendingSectionItem(private val onShowDetails: (String) -> Unit, private val trendingMoviesWithTmdb: MutableState<List<TrendingWithTmdb>?>, private val selectedTrendingMovie: MutableState<MovapiTrendingItem?>) : @Composable LazyItemScope.() -> Unit {
+internal class TrendingSectionItem(private val onShowDetails: (String) -> Unit, private val trendingMoviesWithTmdb: MutableState<List<TrendingWithTmdb>?>, private val selectedTrendingMovie: MutableState<MovapiTrendingItem?>) {
     @Composable
-    override fun invoke(lazyItemScope: LazyItemScope) {
+    fun invoke(lazyItemScope: LazyItemScope) {
         Text(
             text = "Trending Movies",
             modifier = Modifier
@@ -32,18 +32,18 @@ internal class TrendingSectionItem(private val onShowDetails: (String) -> Unit, 
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.h6
         )
-        // Tapping a card only stores its item as selectedTrendingMovie and does not navigate. The
-        // info action skips the selection and goes straight to details using the item's id.
+        // Tapping a card only stores its item as selectedTrendingMovie and does not navigate. A
+        // double tap skips the selection and goes straight to details using the item's id.
         MovapiTrendingCarouselWithTmdb(
-            itemsWithTmdb = readTrendingMovies(trendingMoviesWithTmdb)!!,
-            onClick = {
+            trendingItems = readTrendingMovies(trendingMoviesWithTmdb)!!,
+            onCardClick = {
                 selectedTrendingMovie
                     .writeSelectedTrendingMovie(
                         it
                             .item
                     )
             },
-            onInfoClick = { trendingWithTmdb: TrendingWithTmdb ->
+            onCardDoubleClick = { trendingWithTmdb: TrendingWithTmdb ->
                 onShowDetails(
                     trendingWithTmdb
                         .item

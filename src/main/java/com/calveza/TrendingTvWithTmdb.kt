@@ -8,7 +8,7 @@ suspend fun trendingTvWithTmdb(item: MovapiTrendingItem): TrendingWithTmdb {
     } catch (e: Exception) { null }
     return TrendingWithTmdb(
         item = item,
-        posterUrl = tmdb?.poster_path?.let { "https://image.tmdb.org/t/p/w500$it" },
-        backdropUrl = tmdb?.backdrop_path?.let { "https://image.tmdb.org/t/p/w780$it" }
+        tmdbPoster = tmdb?.poster_path?.let { "https://image.tmdb.org/t/p/w500$it" },
+        tmdbBackdrop = tmdb?.backdrop_path?.let { "https://image.tmdb.org/t/p/w780$it" }
     )
 }

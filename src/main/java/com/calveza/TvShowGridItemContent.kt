@@ -7,18 +7,18 @@ import androidx.compose.runtime.MutableState
 class TvShowGridItemContent(
     private val items: List<TvShowItem>,
     private val selectedTvShow: MutableState<TvShowItem?>,
-    private val onShowDetails: (TvShowItem) -> Unit
+    private val onShowDetails: (String) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: LazyGridItemScope, index: Int) {
         // index must lie within items, or this throws IndexOutOfBoundsException.
         val item = items[index]
-        // The first callback stores this item in selectedTvShow; the second passes it to
+        // The first callback stores this item in selectedTvShow; the second passes its id to
         // onShowDetails.
         TvShowGridCard(
             item,
-            { selectedTvShow.value = item },
-            { onShowDetails(item) }
+            SelectTvShow(item, selectedTvShow),
+            ShowTvShowDetailsAction(onShowDetails, item)
         )
     }
 }

@@ -9,12 +9,12 @@ import androidx.compose.runtime.MutableState
  */
 internal suspend fun loadHomeData(
     context: Context,
-    spotlightWithTmdb: MutableState<List<SpotlightWithTmdb>>,
-    trendingMoviesWithTmdb: MutableState<List<TrendingWithTmdb>>,
-    trendingTvWithTmdb: MutableState<List<TrendingWithTmdb>>,
-    latestWithTmdb: MutableState<List<LatestWithTmdb>>,
-    latestTvWithTmdb: MutableState<List<LatestTvWithTmdb>>,
-    krWithTmdb: MutableState<List<LatestWithTmdb>>,
+    spotlightWithTmdb: MutableState<List<SpotlightWithTmdb>?>,
+    trendingMoviesWithTmdb: MutableState<List<TrendingWithTmdb>?>,
+    trendingTvWithTmdb: MutableState<List<TrendingWithTmdb>?>,
+    latestWithTmdb: MutableState<List<LatestWithTmdb>?>,
+    latestTvWithTmdb: MutableState<List<LatestTvWithTmdb>?>,
+    krWithTmdb: MutableState<List<LatestWithTmdb>?>,
 ) {
     // Must be called from a coroutine, because every HomeDataStore read here suspends.
     spotlightWithTmdb.value =

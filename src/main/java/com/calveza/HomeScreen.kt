@@ -5,6 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import kotlinx.coroutines.supervisorScope
 
 /**
  * Stateful home screen: shows the lists cached by the last refresh, then refreshes them from the
@@ -33,7 +34,7 @@ fun HomeScreen(
         loadHomeData(context, spotlightWithTmdb, trendingMoviesWithTmdb, trendingTvWithTmdb, latestWithTmdb, latestTvWithTmdb, krWithTmdb)
         // The spinner stays only while there is no cached spotlight to show.
         isLoading.value = spotlightWithTmdb.value.isNullOrEmpty()
-        homeScreenRefresh(context, spotlightWithTmdb, trendingMoviesWithTmdb, trendingTvWithTmdb, latestWithTmdb, latestTvWithTmdb, krWithTmdb, error, isLoading)
+        supervisorScope { homeScreenRefresh(context, spotlightWithTmdb, trendingMoviesWithTmdb, trendingTvWithTmdb, latestWithTmdb, latestTvWithTmdb, krWithTmdb, error, isLoading) }
     }
 
     HomeScreenContent(

@@ -28,7 +28,7 @@ class StubServer private constructor(private val server: HttpServer, private val
         val noServers: List<String>, val noFile: List<String>, val spotlight: List<String>,
         val trendingMovies: List<String>, val trendingTvShows: List<String>, val latestMovies: List<String>,
         val latestTvShows: List<String>, val items: List<Item>, val tmdb: List<JsonObject>,
-        val tmdbSeasons: Map<String, Map<String, List<String>>>
+        val tmdbSeasons: Map<String, Map<String, List<String>>>, val episodeTitles: Map<String, List<String>>
     )
 
     private class Reply(val code: Int, val body: Any, val type: String = "application/json; charset=utf-8")
@@ -46,7 +46,7 @@ class StubServer private constructor(private val server: HttpServer, private val
         show.num() to (1..show.info("SS")).map { n -> mapOf("id" to "${show.num()}$n", "ssId" to "$n", "title" to "Season $n") }
     }
     private val episodes = shows.flatMap { show ->
-        (1..show.info("SS")).map { n -> "${show.num()}$n" to (1..show.info("EPS")).map { e -> mapOf("id" to "${show.num()}${n}%02d".format(e), "title" to "Episode $e") } }
+        (1..show.info("SS")).map { n -> "${show.num()}$n" to (1..show.info("EPS")).map { e -> mapOf("id" to "${show.num()}${n}%02d".format(e), "title" to (data.episodeTitles["${show.num()}$n"]?.getOrNull(e - 1) ?: "Episode $e")) } }
     }.toMap()
 
     /** Servers of a movie number or an episode id: id = owner + k; three for odd owners, two for even. */

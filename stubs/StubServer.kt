@@ -6,11 +6,15 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import javax.imageio.ImageIO
 
 /** The stand-in server; start it with [start], point the app at [baseUrl], [stop] it when done. */
 class StubServer private constructor(private val server: HttpServer, private val pool: ExecutorService, private val data: Data) {
@@ -86,6 +90,13 @@ class StubServer private constructor(private val server: HttpServer, private val
             })
     }
 
+    /** A plain poster-sized PNG of one solid colour: blue for catalogue posters, teal for covers, red for TMDB images. */
+    private fun placeholder(kind: String): ByteArray {
+        val image = BufferedImage(200, 300, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().run { color = Color(mapOf("p" to 0x3949AB, "c" to 0x00897B).getOrDefault(kind, 0xC62828)); fillRect(0, 0, 200, 300); dispose() }
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    }
+
     private fun route(path: String, q: Map<String, String>): Reply? {
         val seg = path.trim('/').split('/')
         val page = q["page"]?.toIntOrNull() ?: 1
@@ -102,7 +113,7 @@ class StubServer private constructor(private val server: HttpServer, private val
             path == "/genre-list" -> ok(data.genres.map { (id, g) -> mapOf("id" to id, "genre" to g, "count" to data.items.count { id in it.genres }) })
             path == "/country-list" -> ok(data.countries.map { (id, c) -> mapOf("id" to id, "country" to c, "count" to data.items.count { it.country == id }) })
             seg.size == 2 && seg[0] == "genre" && seg[1] in data.genres -> paged(data.items.filter { seg[1] in it.genres })
-            seg.size == 2 && seg[0] == "country" && seg[1] in data.countries -> paged(data.items.filter { it.country == seg[1] })
+            seg.size == 2 && seg[0] == "country" -> paged(data.items.filter { it.country == seg[1] })
             seg[0] == "info" -> byId[path.removePrefix("/info/")]?.let { ok(info(it)) }
             path == "/search" -> ok(mapOf("data" to data.items.filter { it.title.contains(q["q"].orEmpty(), true) }.map { card(it) }))
             seg.size == 2 && seg[0] == "tv-season" -> ok(seasons[seg[1]])
@@ -120,6 +131,7 @@ class StubServer private constructor(private val server: HttpServer, private val
             path == "/3/trending/all/week" -> ok(mapOf("results" to data.tmdb))
             seg.size == 5 && seg[0] == "3" && seg[1] == "tv" && seg[3] == "season" -> tmdbSeason(seg[2], seg[4])?.let { ok(it) }
                 ?: Reply(404, mapOf("status_code" to 34, "status_message" to "The resource you requested could not be found."))
+            seg[0] == "p" || seg[0] == "c" || seg[0] == "t" -> Reply(200, placeholder(seg[0]), "image/png")
             else -> null
         }
     }
@@ -130,7 +142,7 @@ class StubServer private constructor(private val server: HttpServer, private val
                 URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
             }
             val reply = route(ex.requestURI.path, q) ?: Reply(404, mapOf("error" to "Not found: ${ex.requestURI.path}"))
-            val bytes = (reply.body as? String ?: gson.toJson(reply.body)).toByteArray()
+            val bytes = reply.body as? ByteArray ?: (reply.body as? String ?: gson.toJson(reply.body)).toByteArray()
             ex.responseHeaders.set("Content-Type", reply.type)
             ex.sendResponseHeaders(reply.code, bytes.size.toLong())
             ex.responseBody.write(bytes)

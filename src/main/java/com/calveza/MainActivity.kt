@@ -15,10 +15,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import coil.Coil
+import coil.ImageLoader
 
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Images load over the app's client, so they follow the backend setting too.
+        Coil.setImageLoader(ImageLoader.Builder(applicationContext).okHttpClient(NetworkModule.client).build())
         setContent {
             MaterialTheme(colors = darkColors(background = Color.Black, surface = Color.Black)) {
                 Surface(modifier = Modifier.fillMaxSize().background(Color.Black)) {

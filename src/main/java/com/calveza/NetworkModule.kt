@@ -11,7 +11,7 @@ object NetworkModule {
     private const val TMDB_BASE_URL = "https://api.themoviedb.org/3/"
 
     /** Sends each request to the host of the BACKEND_PROPERTY setting, keeping its path. */
-    private val client = OkHttpClient.Builder()
+    val client = OkHttpClient.Builder()
         .addInterceptor(Interceptor { chain ->
             val request = chain.request()
             val base = backendOverride()?.toHttpUrlOrNull() ?: return@Interceptor chain.proceed(request)

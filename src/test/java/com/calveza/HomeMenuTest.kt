@@ -32,7 +32,7 @@ class HomeMenuTest {
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
     }
 
-    /** Movies, TV Shows, a genre and a country open their grids; Countries lists Philippines once. */
+    /** Movies, TV Shows, a genre and a country open their grids; Countries adds the Philippines the list leaves out, once. */
     @Test
     fun menuOpensGrids() {
         open("Movies", title = "Movies", card = "Dune")
@@ -43,8 +43,8 @@ class HomeMenuTest {
         compose.onNodeWithText("Countries").performClick()
         waitText("Philippines")
         compose.onAllNodesWithText("Philippines").assertCountEquals(1)
-        compose.onNodeWithText("South Korea").performClick()
-        waitText("Parasite")
-        compose.onNodeWithText("South Korea").assertExists()
+        compose.onNodeWithText("Philippines").performClick()
+        waitText("Heneral Luna")
+        compose.onNodeWithText("Philippines").assertExists()
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
+import coil.Coil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.supervisorScope
@@ -97,6 +98,13 @@ class HomeTest {
         assertEquals(listOf("Train to Busan", "Paddington", "Heneral Luna", "Alien"), latest.value!!.map { it.item.title })
         assertEquals(listOf("Severance", "Dark", "Fleabag"), latestTv.value!!.map { it.item.title })
         assertEquals(8, kr.value!!.size)
+    }
+
+    /** Images load over the app's client, so the spotlight's TMDB image comes from the backend setting's host. */
+    @Test
+    fun imagesLoadFromBackend() {
+        val cache = Coil.imageLoader(compose.activity).memoryCache!!
+        compose.waitUntil(15_000) { cache.keys.any { it.key == "https://image.tmdb.org/t/p/w780/dune-b.jpg" } }
     }
 
     /** With the backend down, home shows the code's error text. */

@@ -32,6 +32,8 @@ fun AppRule.has(text: String) = onAllNodesWithText(text).fetchSemanticsNodes().i
 fun AppRule.await(text: String) = waitUntil(15_000) { has(text) }
 fun AppRule.tap(text: String) { await(text); onAllNodesWithText(text).onFirst().performClick() }
 fun AppRule.back() = activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+/** Back to home with its cache emptied, waiting until its refresh has saved every list (see clearHomeCache). */
+fun AppRule.backHome() { clearHomeCache(); back(); await("Trending Movies") }
 fun AppRule.scrollTo(text: String) =
     onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Type: ", substring = true))).performScrollToNode(hasText(text))
 
@@ -65,7 +67,7 @@ class DetailsTest {
         compose.await("Vidcloud")
         listOf("Dune", "Type: Movie", "Action", "Sci-Fi").forEach { assert(compose.has(it)) { it } }
         assert(!compose.has("Upcloud"))
-        compose.back()
+        compose.backHome()
         compose.onNodeWithContentDescription("More").performClick()
         compose.tap("Movies")
         compose.await("Inception")

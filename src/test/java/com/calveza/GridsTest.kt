@@ -49,7 +49,7 @@ abstract class GridsFlow {
     fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
     fun opensDetails(title: String) { tap(title); tap("Details"); waitText("$title: a stand-in description.") }
     fun menu(vararg path: String) {
-        waitText("ChipsFlix"); compose.onNodeWithContentDescription("More").performClick(); path.forEach { tap(it) }; gone("ChipsFlix")
+        waitText("Trending Movies"); compose.onNodeWithContentDescription("More").performClick(); path.forEach { tap(it) }; gone("ChipsFlix")
     }
     fun loadsDone() {
         compose.waitForIdle()

@@ -23,13 +23,13 @@ class HomeMenuTest {
     private fun waitText(text: String) = compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun open(vararg path: String, title: String, card: String) {
-        waitText("ChipsFlix")
+        waitText("Trending Movies")
         compose.onNodeWithContentDescription("More").performClick()
         path.forEach { waitText(it); compose.onNodeWithText(it).performClick() }
         compose.waitUntil(15_000) { compose.onAllNodesWithText("ChipsFlix").fetchSemanticsNodes().isEmpty() }
         waitText(card)
         compose.onNodeWithText(title).assertExists()
-        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.backHome()
     }
 
     /** Movies, TV Shows, a genre and a country open their grids; Countries adds the Philippines the list leaves out, once. */

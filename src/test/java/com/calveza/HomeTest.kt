@@ -44,7 +44,6 @@ class HomeTest {
     private fun waitText(text: String, substring: Boolean = false) = compose.waitUntil(15_000) {
         compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
     }
-    private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
 
     /** Spotlight pager shows and advances every 3 s; trending carousels show posters and the S/E badge. */
     @Test
@@ -67,8 +66,7 @@ class HomeTest {
         compose.onNodeWithText("View details").performClick()
         waitText("Inception: a stand-in description.")
         compose.onAllNodesWithText("View details").assertCountEquals(0)
-        back()
-        waitText("Trending Movies")
+        compose.backHome()
         compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasContentDescription("Paddington"))
         compose.onAllNodesWithContentDescription("Paddington")[0].performClick()
         waitText("View details")
@@ -80,17 +78,15 @@ class HomeTest {
     /** A refresh stores every list, and loadHomeData reads them back. */
     @Test
     fun refreshedListsAreReadBackFromCache() {
+        waitText("Trending Movies")
         val context = compose.activity.applicationContext
-        runBlocking { context.dataStore.edit { it.clear() } }
-        compose.activityRule.scenario.recreate()
-        compose.waitUntil(15_000) { compose.waitForIdle(); runBlocking { HomeDataStore.getKrList(context) } != null }
         val spotlight = mutableStateOf<List<SpotlightWithTmdb>?>(null)
         val movies = mutableStateOf<List<TrendingWithTmdb>?>(null)
         val tv = mutableStateOf<List<TrendingWithTmdb>?>(null)
         val latest = mutableStateOf<List<LatestWithTmdb>?>(null)
         val latestTv = mutableStateOf<List<LatestTvWithTmdb>?>(null)
         val kr = mutableStateOf<List<LatestWithTmdb>?>(null)
-        runBlocking { loadHomeData(context, spotlight, movies, tv, latest, latestTv, kr) }
+        bounded { loadHomeData(context, spotlight, movies, tv, latest, latestTv, kr) }
         assertEquals(listOf("Dune", "Squid Game", "Parasite", "The Office"), spotlight.value!!.map { it.spotlight.title })
         assertTrue(spotlight.value!![0].tmdbImage!!.startsWith("https://image.tmdb.org/"))
         assertEquals(listOf("Inception", "Dune", "Oldboy", "Heat", "Arrival"), movies.value!!.map { it.item.title })
@@ -104,12 +100,13 @@ class HomeTest {
     @Test
     fun imagesLoadFromBackend() {
         val cache = Coil.imageLoader(compose.activity).memoryCache!!
-        compose.waitUntil(15_000) { cache.keys.any { it.key == "https://image.tmdb.org/t/p/w780/dune-b.jpg" } }
+        compose.waitUntil(15_000) { compose.waitForIdle(); cache.keys.any { it.key == "https://image.tmdb.org/t/p/w780/dune-b.jpg" } }
     }
 
     /** With the backend down, home shows the code's error text. */
     @Test
     fun backendDownShowsError() {
+        waitText("Trending Movies")
         backend.server.stop()
         compose.activityRule.scenario.recreate()
         waitText("Failed to load data: ", substring = true)
@@ -129,7 +126,7 @@ class HomeRulesTest {
 
     /** A failed fetch leaves every section as it was, sets the error and ends loading; a good refresh clears the error. */
     @Test
-    fun failedFetchKeepsSectionsAndSetsError() = runBlocking {
+    fun failedFetchKeepsSectionsAndSetsError() = bounded {
         val stub = backend.server.baseUrl
         val server = mock { path -> if (path == "/latest-movie") MockResponse().setResponseCode(500) else MockResponse().setBody(URL(stub + path).readText()) }
         val spotlight = mutableStateOf<List<SpotlightWithTmdb>?>(emptyList())
@@ -155,7 +152,7 @@ class HomeRulesTest {
 
     /** Missing or unreadable cached JSON reads as null instead of throwing. */
     @Test
-    fun unreadableCacheReadsAsNull() = runBlocking {
+    fun unreadableCacheReadsAsNull() = bounded {
         context.dataStore.edit { it.clear(); it[HomeDataStore.spotlightKey] = "{not json" }
         assertNull(HomeDataStore.getSpotlightList(context))
         assertNull(HomeDataStore.getLatestTvList(context))

@@ -43,7 +43,9 @@ internal class GridScrollCollector(
                         hasMoreData.value = false
                     }
                 } catch (e: Exception) {
-                    // hasMoreData is left as it was, so a later scroll can try again.
+                    // hasMoreData is left as it was and the page goes back, so a later scroll asks for
+                    // the failed page again.
+                    currentPage.value--
                     error.value = "Failed to load more content: ${e.localizedMessage}"
                 } finally {
                     isLoading.value = false

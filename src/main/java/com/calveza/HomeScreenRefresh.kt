@@ -3,6 +3,7 @@ package com.calveza
 import android.content.Context
 import android.util.Log
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -109,6 +110,9 @@ internal suspend fun CoroutineScope.homeScreenRefresh(
 
             // This is cleared only when every section merged and applied without throwing.
             error.value = null
+        } catch (e: CancellationException) {
+            // Leaving the screen cancels the refresh; that is not a failure.
+            throw e
         } catch (e: Exception) {
             // A null localizedMessage shows as the text "null".
             error.value = "Failed to load data: ${e.localizedMessage}"

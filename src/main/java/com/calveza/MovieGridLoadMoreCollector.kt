@@ -45,7 +45,9 @@ internal class MovieGridLoadMoreCollector(
                         hasMoreData.value = false
                     }
                 } catch (e: Exception) {
-                    // On failure hasMoreData stays true, so a later scroll can request again.
+                    // On failure hasMoreData stays true and the page goes back, so a later scroll
+                    // requests the failed page again.
+                    currentPage.value--
                     error.value = "Failed to load more movies: ${e.localizedMessage}"
                 } finally {
                     // Clearing isLoading on every outcome lets the next threshold hit start a

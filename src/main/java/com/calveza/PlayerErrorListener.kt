@@ -37,6 +37,11 @@ class PlayerErrorListener internal constructor() : Player.Listener {
                     if (format.sampleMimeType?.startsWith("video") == true &&
                         format.bitrate < 4_000_000
                     ) { // < 4 Mbps
+                        // A second failure on the same track leaves the player stopped rather
+                        // than retrying it without end.
+                        if (trackSelector.parameters.getSelectionOverride(videoRendererIndex, trackGroups) ==
+                            DefaultTrackSelector.SelectionOverride(groupIndex, trackIndex)
+                        ) return
                         Log.d(
                             "ExoPlayerManager",
                             "Switching to lower bitrate track: ${format.bitrate / 1000} kbps",
@@ -50,6 +55,9 @@ class PlayerErrorListener internal constructor() : Player.Listener {
                                     DefaultTrackSelector.SelectionOverride(groupIndex, trackIndex),
                                 )
                         )
+                        // The error left the player idle; preparing again resumes playback on the
+                        // new track.
+                        ExoPlayerManager.exoPlayer?.prepare()
                         // Stops at the first match, so at most one override is set per error.
                         return
                     }

@@ -32,10 +32,10 @@ fun LazyListScope.tmdbSpotlightItems(movies: List<TmdbMovie>) {
         ) {
             val context = LocalContext.current
             // The painter is remembered for the card, so recomposition does not restart the load.
-            // The poster path wins when both paths are set.
+            // The poster path wins when both paths are set; with neither, no image is requested.
             val imagePainter = rememberAsyncImagePainter(
                 ImageRequest.Builder(context)
-                    .data(TMDB_IMAGE_BASE_URL + (movie.poster_path ?: movie.backdrop_path))
+                    .data((movie.poster_path ?: movie.backdrop_path)?.let { TMDB_IMAGE_BASE_URL + it })
                     .crossfade(true)
                     .build()
             )

@@ -57,7 +57,8 @@ class TvShowGridCollector internal constructor(  // this: FlowCollector<List<Laz
                             }
                         } catch (e: Exception) {
                             // On failure the loaded list and hasMoreData stay as they were, and
-                            // the page counter stays advanced.
+                            // the page counter goes back so the next load asks for this page again.
+                            setCurrentPage(`$currentPage`, (getCurrentPage(`$currentPage`)) - (1))
                             setError(
                                 `$error`,
                                 "Failed to load more TV shows: ${e.localizedMessage}"

@@ -43,6 +43,8 @@ internal class VisibleItemsCollector(
                             hasMoreData.value = false
                         }
                     } catch (e: Exception) {
+                        // The page goes back, so a later scroll asks for the failed page again.
+                        currentPage.value--
                         error.value = "Failed to load more content: ${e.localizedMessage}"
                     } finally {
                         // Cleared on success or failure so later scrolls can trigger another load.

@@ -121,7 +121,7 @@ class GridsTest : GridsFlow() {
         waitText("Failed to load movies:", true)
     }
 
-    /** Loaders and collectors: empty page ends paging, threshold last >= total-3, guards, errors keep or drop items. */
+    /** Loaders and collectors: empty page ends paging, threshold last >= total-3, guards, errors keep or drop items, a failed page is asked again. */
     @Test
     fun loadersAndCollectorsFollowPagingRules() {
         val grid = LazyGridState()
@@ -159,6 +159,7 @@ class GridsTest : GridsFlow() {
         for (p in grids) with(p) {
             more.value = true; emit(19)
             assert(error.value!!.startsWith("Failed to load more $what") && items.value.size == n && more.value && !loading.value)
+            assertEquals(first + 2, page.value)
             runBlocking { load() }
             assert(items.value.isEmpty() && error.value!!.let { it.startsWith("Failed to load ") && "more" !in it })
         }

@@ -43,8 +43,8 @@ internal class GridScrollCollector(
                         hasMoreData.value = false
                     }
                 } catch (e: Exception) {
-                    // hasMoreData is left as it was and the page goes back, so a later scroll asks for
-                    // the failed page again.
+                    // hasMoreData is left as it was and the page goes back, so a later scroll asks
+                    // for the failed page again.
                     currentPage.value--
                     error.value = "Failed to load more content: ${e.localizedMessage}"
                 } finally {

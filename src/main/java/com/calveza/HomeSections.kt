@@ -79,13 +79,6 @@ internal fun TrendingDetails(onShowDetails: (String) -> Unit, selectedTrendingMo
 internal suspend fun CoroutineScope.autoScroll(pagerState: PagerState, spotlightWithTmdb: MutableState<List<SpotlightWithTmdb>?>) =
     SpotlightAutoScroll(pagerState, spotlightWithTmdb).invoke(this)
 
-fun readSpotlightList(state: MutableState<List<SpotlightWithTmdb>?>) = state.value
-fun readTrendingMovies(state: MutableState<List<TrendingWithTmdb>?>) = state.value
-fun readSelectedTrendingMovie(state: MutableState<MovapiTrendingItem?>) = state.value
-fun MutableState<MovapiTrendingItem?>.writeSelectedTrendingMovie(item: MovapiTrendingItem?) { value = item }
-fun readSelectedKrWithTmdb(state: MutableState<LatestWithTmdb?>) = state.value
-fun MutableState<LatestWithTmdb?>.writeSelectedKrWithTmdb(item: LatestWithTmdb?) { value = item }
-
 @Composable
 fun LatestMovieCarouselWithTmdb(latestItems: List<LatestWithTmdb>, onCardClick: (LatestWithTmdb) -> Unit) {
     LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -11,24 +11,19 @@ internal class LatestMovieDialogLambda(private val onShowDetails: (String) -> Un
     @Composable
     fun invoke() {
         LatestMovieDialogContentWithTmdb(
-            selectedMovieWithTmdb = readSelectedKrWithTmdb(selectedKrWithTmdb)!!,
+            selectedMovieWithTmdb = selectedKrWithTmdb.value!!,
             onDismiss = {
-                selectedKrWithTmdb
-                    .writeSelectedKrWithTmdb(null)
+                selectedKrWithTmdb.value = null
             },
             onShowDetails = { latestWithTmdb: LatestWithTmdb ->
-                latestWithTmdb
-                    .let<LatestWithTmdb, Unit> { latestWithTmdb ->
-                        onShowDetails(
-                            latestWithTmdb
-                                .item
-                                .id
-                        )
-                        // Clearing the selection after navigating closes the dialog, the same as
-                        // dismissing it.
-                        selectedKrWithTmdb
-                            .writeSelectedKrWithTmdb(null)
-                    }
+                onShowDetails(
+                    latestWithTmdb
+                        .item
+                        .id
+                )
+                // Clearing the selection after navigating closes the dialog, the same as
+                // dismissing it.
+                selectedKrWithTmdb.value = null
             }
         )
     }

@@ -11,20 +11,16 @@ internal class MovapiHeroDialogLambda(private val onShowDetails: (String) -> Uni
     @Composable
     fun invoke() {
         MovapiHeroDialogContent(
-            movie = readSelectedTrendingMovie(selectedTrendingMovie)!!,
+            movie = selectedTrendingMovie.value!!,
             onDismiss = {
-                selectedTrendingMovie
-                    .writeSelectedTrendingMovie(null)
+                selectedTrendingMovie.value = null
             },
             onGoToDetail = {
                 onShowDetails(
-                    readSelectedTrendingMovie(
-                        selectedTrendingMovie
-                    )!!
+                    selectedTrendingMovie.value!!
                         .id
                 )
-                selectedTrendingMovie
-                    .writeSelectedTrendingMovie(null)
+                selectedTrendingMovie.value = null
             }
         )
     }

@@ -16,7 +16,7 @@ internal class SpotlightAutoScroll(private val pagerState: PagerState, private v
             delay(3000L)
             // The list is re-read on every tick, so size changes take effect. For example, on page
             // 4 of 5, (4 + 1) % 5 = 0 wraps back to the first page. A null or empty list throws.
-            val nextPage: Int = (pagerState.currentPage + 1) % readSpotlightList(spotlightWithTmdb)!!.size
+            val nextPage: Int = (pagerState.currentPage + 1) % spotlightWithTmdb.value!!.size
             pagerState.animateScrollToPage(nextPage)
         }
     }

@@ -16,13 +16,11 @@ internal class SpotlightPageContent(private val pagerState: PagerState, private 
         // Pages other than the current one are drawn at 92% size, so the focused page stands out.
         // A tap looks the item up by page index at that moment rather than using a captured item.
         SpotlightHeroItemWithTmdbView(
-            itemWithTmdb = readSpotlightList(spotlightWithTmdb)!![page],
+            itemWithTmdb = spotlightWithTmdb.value!![page],
             modifier = Modifier.scale(if (pagerState.currentPage == page) 1f else 0.92f),
             onShowDetails = {
                 onShowDetails(
-                    readSpotlightList(
-                        spotlightWithTmdb
-                    )!![page]
+                    spotlightWithTmdb.value!![page]
                         .spotlight
                         .id
                 )

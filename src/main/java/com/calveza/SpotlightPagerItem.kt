@@ -22,7 +22,7 @@ internal class SpotlightPagerItem(private val pagerState: PagerState, private va
         // The page count follows the list size. The same pagerState is passed to
         // SpotlightPageContent, so its scaling follows the current page.
         HorizontalPager(
-            count = readSpotlightList(spotlightWithTmdb)!!.size,
+            count = spotlightWithTmdb.value!!.size,
             modifier = Modifier.height(420.dp),
             state = pagerState,
             contentPadding = PaddingValues(horizontal = 0.dp),

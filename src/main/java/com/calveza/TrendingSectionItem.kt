@@ -35,13 +35,9 @@ internal class TrendingSectionItem(private val onShowDetails: (String) -> Unit, 
         // Tapping a card only stores its item as selectedTrendingMovie and does not navigate. A
         // double tap skips the selection and goes straight to details using the item's id.
         MovapiTrendingCarouselWithTmdb(
-            trendingItems = readTrendingMovies(trendingMoviesWithTmdb)!!,
+            trendingItems = trendingMoviesWithTmdb.value!!,
             onCardClick = {
-                selectedTrendingMovie
-                    .writeSelectedTrendingMovie(
-                        it
-                            .item
-                    )
+                selectedTrendingMovie.value = it.item
             },
             onCardDoubleClick = { trendingWithTmdb: TrendingWithTmdb ->
                 onShowDetails(

@@ -1,15 +1,15 @@
 package com.calveza
 
 class GridItemKeyLambda internal constructor(
-    private val `$key`: (Any?) -> Any?,
+    private val key: (Any?) -> Any?,
 
-    private val `$items`: List<Any?>
+    private val items: List<Any?>
 
 ) : (Int) -> Any? {
     /**
      * Maps a grid index to its item, then to its key; the index must be within items.
      */
-    override operator fun invoke(it: Int): Any? {
-        return `$key`(`$items`[it])
+    override operator fun invoke(index: Int): Any? {
+        return key(items[index])
     }
 }

@@ -5,7 +5,7 @@ object LatestMovieCarouselWithTmdbDefaultContentType : (Any?) -> Any? {
     /**
      * Returning null for every item puts all items under one shared content type.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(item: Any?): Any? {
         return null
     }
 }

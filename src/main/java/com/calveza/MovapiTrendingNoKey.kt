@@ -4,5 +4,5 @@ package com.calveza
  * Gives every item the same null content type.
  */
 internal object MovapiTrendingNoKey : (Any?) -> Nothing? {
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

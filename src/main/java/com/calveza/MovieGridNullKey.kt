@@ -4,5 +4,5 @@ package com.calveza
  * Returns null for every argument, whatever is passed.
  */
 internal object MovieGridNullKey : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }

@@ -15,7 +15,7 @@ private class MovieGridSpanLambda(
      * Turns a grid index into the item at that position, passing it with the scope to span.
      */
     override fun invoke(
-        p1: LazyGridItemSpanScope,
-        p2: Int,
-    ): GridItemSpan = span(p1, items[p2])
+        scope: LazyGridItemSpanScope,
+        index: Int,
+    ): GridItemSpan = span(scope, items[index])
 }

@@ -1,8 +1,8 @@
 package com.calveza
 
 /**
- * Always returns null for any item, since Void? admits no other value.
+ * Always returns null for any item, since Nothing? admits no other value.
  */
-object TmdbSpotlightCarouselNullKey : Function1<Any?, Void?> {
-    override fun invoke(p1: Any?): Void? = null
+object TmdbSpotlightCarouselNullKey : Function1<Any?, Nothing?> {
+    override fun invoke(item: Any?): Nothing? = null
 }

@@ -1,16 +1,14 @@
 package com.calveza
 
+import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.DisposableEffectResult
-
-/** The back callback a player screen registers; remove() detaches it. */
-typealias RemovableCallback = androidx.activity.OnBackPressedCallback
 
 /**
  * Compose calls dispose when the effect leaves composition or its keys change, detaching the
  * callback.
  */
 class CallbackDisposable(
-    private val callback: RemovableCallback
+    private val callback: OnBackPressedCallback
 ) : DisposableEffectResult {
 
     override fun dispose() {

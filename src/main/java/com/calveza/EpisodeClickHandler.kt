@@ -1,14 +1,15 @@
 package com.calveza
 
 import android.util.Log
-
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class EpisodeClickHandler(
     private val episodeId: String,
-    private val scope: kotlinx.coroutines.CoroutineScope,
-    private val expandedEpisodeId: androidx.compose.runtime.MutableState<String?>,
-    private val episodeServers: androidx.compose.runtime.MutableState<Map<String, List<TvServerItem>>>
+    private val scope: CoroutineScope,
+    private val expandedEpisodeId: MutableState<String?>,
+    private val episodeServers: MutableState<Map<String, List<TvServerItem>>>
 ) : Function0<Unit> {
     override fun invoke() {
         // Tapping the expanded episode again collapses it; tapping another episode switches the

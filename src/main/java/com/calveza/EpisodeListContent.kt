@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class EpisodeListContent(
     private val tmdbEpisodes: List<TmdbEpisode>,
     private val episodes: List<TvEpisodeItem>,
-    private val coroutineScope: kotlinx.coroutines.CoroutineScope,
+    private val coroutineScope: CoroutineScope,
     private val expandedEpisodeId: MutableState<String?>,
     private val episodeServers: MutableState<Map<String, List<TvServerItem>>>,
     private val context: Context,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 class EpisodeToggleClick(
     private val episodeId: String,
-    private val coroutineScope: kotlinx.coroutines.CoroutineScope,
+    private val coroutineScope: CoroutineScope,
     private val expandedEpisodeId: MutableState<String?>,
     private val episodeServers: MutableState<Map<String, List<TvServerItem>>>
 ) : () -> Unit {

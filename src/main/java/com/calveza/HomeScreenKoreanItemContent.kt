@@ -21,7 +21,7 @@ internal class HomeScreenKoreanItemContent(
     private val selectedKrWithTmdbState: MutableState<LatestWithTmdb?>
 ) {
     @Composable
-    fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
                 Text(
                 "Korean Content",
                     style = MaterialTheme.typography.h6,

@@ -20,7 +20,7 @@ internal class HomeScreenRecentMoviesItemContent(
     private val selectedLatestMovieWithTmdbState: MutableState<LatestWithTmdb?>
 ) {
     @Composable
-    fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
                 Text(
                     text = "Recently Added Movies",
                     style = MaterialTheme.typography.h6,

@@ -20,7 +20,7 @@ internal class HomeScreenRecentTvItemContent(
     private val selectedLatestTvWithTmdbState: MutableState<LatestTvWithTmdb?>
 ) {
     @Composable
-    fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
                 Text(
                     text = "Recently Added TV Shows",
                     style = MaterialTheme.typography.h6,

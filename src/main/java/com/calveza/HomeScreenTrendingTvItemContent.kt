@@ -22,7 +22,7 @@ internal class HomeScreenTrendingTvItemContent(
     private val selectedTrendingMovieState: MutableState<MovapiTrendingItem?>
 ) {
     @Composable
-    fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
                 Text(
                     text = "Trending TV Shows",
                     style = MaterialTheme.typography.h6,

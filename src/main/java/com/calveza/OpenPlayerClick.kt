@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class OpenPlayerClick(
     private val context: Context,
-    private val coroutineScope: kotlinx.coroutines.CoroutineScope,
+    private val coroutineScope: CoroutineScope,
     private val server: TvServerItem,
     private val onPlay: (String, List<TvSourceTrack>) -> Unit,
     private val serverSources: MutableState<Map<String, TvSourceResponse>>

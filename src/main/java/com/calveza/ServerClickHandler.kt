@@ -1,19 +1,23 @@
 package com.calveza
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.util.Log
-
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class ServerClickHandler(
-    private val context: android.content.Context,
-    private val scope: kotlinx.coroutines.CoroutineScope,
+    private val context: Context,
+    private val scope: CoroutineScope,
     private val server: TvServerItem,
     private val onPlay: (String, List<TvSourceTrack>) -> Unit,
-    private val serverSources: androidx.compose.runtime.MutableState<Map<String, TvSourceResponse>>
+    private val serverSources: MutableState<Map<String, TvSourceResponse>>
 ) : Function0<Unit> {
     override fun invoke() {
         // Opens an external link, then plays the first source of the server (cached or fetched)
-        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://link.example/offer"))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/offer"))
         // The external link opens on every server tap, before and regardless of playback.
         context.startActivity(intent)
         

@@ -1,15 +1,17 @@
 package com.calveza
 
+import android.util.Log
+
 suspend fun trendingMovieWithTmdb(item: MovapiTrendingItem): TrendingWithTmdb {
     val tmdb = try {
-        android.util.Log.d("TMDB", "Searching trending movie: ${item.title}")
+        Log.d("TMDB", "Searching trending movie: ${item.title}")
         // Any search failure becomes null, so the item is still returned with null image URLs.
         val res = NetworkModule.tmdbApiService.searchMulti(TMDB_API_KEY, item.title)
-        android.util.Log.d("TMDB", "Trending movie results for ${item.title}: ${res.results.size}")
+        Log.d("TMDB", "Trending movie results for ${item.title}: ${res.results.size}")
         // Only the first hit is used; an empty result gives null images.
         res.results.firstOrNull()
     } catch (e: Exception) {
-        android.util.Log.e("TMDB", "Error searching trending movie ${item.title}: ${e.message}")
+        Log.e("TMDB", "Error searching trending movie ${item.title}: ${e.message}")
         null
     }
     return TrendingWithTmdb(

@@ -5,14 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 internal class SearchItemContent(
-    private val items: List<Any?>,
+    private val items: List<SearchItem>,
     private val selectedItem: MutableState<SearchItem?>,
     private val onShowDetails: (String) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
-        // This cast throws unless every entry in items is a SearchItem.
-        val item = items[index] as SearchItem
+        val item = items[index]
         SearchResultCard(
             item,
             SelectSearchItemAction(item, selectedItem),

@@ -43,7 +43,7 @@ class SeasonItemContent(
     private val expandedEpisodeId: MutableState<String?>,
     private val episodeServers: MutableState<Map<String, List<TvServerItem>>>,
     private val context: Context,
-    private val onPlay: (url: String, headers: List<TvSourceTrack>) -> Unit,
+    private val onPlay: (url: String, subtitles: List<TvSourceTrack>) -> Unit,
     private val serverSources: MutableState<Map<String, TvSourceResponse>>,
 ) {
 

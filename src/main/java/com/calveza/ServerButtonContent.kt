@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.sp
 
 /**
  * Row content for a server button: an 18dp white play icon, a 6dp gap, then the mapped server
- * name. Content of a server button: a play icon, a small gap, then the server's name.
+ * name.
  */
 internal class ServerButtonContent(
     private val server: TvServerItem
